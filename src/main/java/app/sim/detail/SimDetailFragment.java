@@ -84,6 +84,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     FragmentDetailBinding layout = (FragmentDetailBinding) getBinding();
     Bundle savedData = this.getArguments();
     position = savedData == null ? null : Integer.valueOf(savedData.getInt("position"));
+    utility = new SimInfoUtility(getActivity());
     adapter = new InfoAdapter(InfoItemCallbacks.INSTANCE, new CopyInfoHandler(), new ShareInfoHandler(), new OpenDemoHandler());
     layout.recyclerView.setAdapter(adapter);
     if (position != null) {
