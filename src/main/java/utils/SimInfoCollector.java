@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import model.InfoItem;
 
 public final class SimInfoCollector {
@@ -45,6 +44,6 @@ public final class SimInfoCollector {
     private SubscriptionInfo getSubscription(int slotIndex) {
         final SubscriptionManager manager = getSubscriptionManager();
         final List<SubscriptionInfo> subscriptions = manager == null ? null : manager.getActiveSubscriptionInfoList();
-        return subscriptions == null ? null : CollectionsKt.getOrNull(subscriptions, slotIndex);
+        return subscriptions == null ? null : manager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex);
     }
 }

@@ -38,7 +38,6 @@ import utils.SystemPropertyReader;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
@@ -155,7 +154,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         final Bitmap carrierLogo;
         if (subscriptionManager != null
                 && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
             carrierLogo = subscription.createIconBitmap(collector.activity);
         } else {
             carrierLogo = null;
@@ -228,7 +227,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             final String iccId;
             if (subscriptionManager != null
                     && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                    && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                    && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
                 iccId = subscription.getIccId();
             } else {
                 iccId = null;
@@ -253,7 +252,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             final Integer carrierId;
             if (subscriptionManager != null
                     && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                    && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                    && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
                 carrierId = subscription.getCarrierId();
             } else {
                 carrierId = null;
@@ -263,7 +262,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                     1,
                     0,
                     null,
-                    String.valueOf(carrierId),
+                    carrierId == null ? null : String.valueOf(carrierId),
                     "Carrier ID",
                     null, null, null, null, null, 1997));
         }
@@ -271,7 +270,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         final CharSequence carrierName;
         if (subscriptionManager != null
                 && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
             carrierName = subscription.getCarrierName();
         } else {
             carrierName = null;
@@ -281,7 +280,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                 1,
                 0,
                 null,
-                String.valueOf(carrierName),
+                carrierName == null ? null : String.valueOf(carrierName),
                 "Subscription Provider Name",
                 null, null, null, null, null, 1997));
 
@@ -289,12 +288,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         final CharSequence displayName;
         if (subscriptionManager != null
                 && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
             displayName = subscription.getDisplayName();
         } else {
             displayName = null;
         }
-        items.add(new InfoItem(null, 1, 0, null, String.valueOf(displayName),
+        items.add(new InfoItem(null, 1, 0, null, displayName == null ? null : String.valueOf(displayName),
                 "Network Operator Name",
                 null, null, null, null, null, 1997));
 
@@ -302,12 +301,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         final String isoCode;
         if (subscriptionManager != null
                 && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
             isoCode = subscription.getCountryIso();
         } else {
             isoCode = null;
         }
-        final String isoValue = StringsKt.trim(String.valueOf(isoCode)).toString();
+        final String isoValue = StringsKt.trim(isoCode == null ? "" : isoCode).toString();
         if (StringsKt.isBlank(isoValue)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 final TelephonyManager telMan = collector.getTelephonyManager();
@@ -330,7 +329,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                         1,
                         0,
                         null,
-                        collector.getMcc(slotIndex) + collector.getMnc(slotIndex),
+                        collector.getMcc(slotIndex) == null ? null : collector.getMcc(slotIndex) + collector.getMnc(slotIndex),
                         "Network Operator",
                         null, null, null, null, null, 1997));
 
@@ -358,7 +357,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         final Integer roaming;
         if (subscriptionManager != null
                 && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
             roaming = subscription.getDataRoaming();
         } else {
             roaming = null;
@@ -379,7 +378,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             subscriptionManager = collector.getSubscriptionManager();
             final boolean isOpportunistic = subscriptionManager != null
                     && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                    && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null
+                    && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null
                     && subscription.isOpportunistic();
             items.add(
                     new InfoItem(
@@ -395,7 +394,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             subscriptionManager = collector.getSubscriptionManager();
             final boolean isEmbedded = subscriptionManager != null
                     && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                    && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null
+                    && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null
                     && subscription.isEmbedded();
             items.add(
                     new InfoItem(
@@ -463,12 +462,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         final Integer subscriptionId;
         if (subscriptionManager != null
                 && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
             subscriptionId = subscription.getSubscriptionId();
         } else {
             subscriptionId = null;
         }
-        items.add(new InfoItem(null, 1, 0, null, String.valueOf(subscriptionId),
+        items.add(new InfoItem(null, 1, 0, null, subscriptionId == null ? null : String.valueOf(subscriptionId),
                 "Subscription Id",
                 null, null, null, null, null, 1997));
 
@@ -477,7 +476,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             final Integer subType;
             if (subscriptionManager != null
                     && (subscriptions = subscriptionManager.getActiveSubscriptionInfoList()) != null
-                    && (subscription = CollectionsKt.getOrNull(subscriptions, slotIndex)) != null) {
+                    && (subscription = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)) != null) {
                 subType = subscription.getSubscriptionType();
             } else {
                 subType = null;
@@ -545,7 +544,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         @Override
         public Unit invoke(InfoItem it) {
             final Bundle bundle = new Bundle();
-            SimDetailFragment.this.setArguments(bundle);
             final DemoContentFragment fragment = new DemoContentFragment();
             fragment.setArguments(bundle);
             FragmentActivity activity = SimDetailFragment.this.getActivity();

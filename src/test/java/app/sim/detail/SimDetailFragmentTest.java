@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SimDetailFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** One SIM in slot 0, ready, roaming, embedded, and READ_PHONE_STATE granted. */
+    /** A dual-SIM phone with one SIM in slot 0, ready, roaming, embedded, and READ_PHONE_STATE granted. */
     public static void insertSim() {
         final Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -54,16 +54,21 @@ public class SimDetailFragmentTest {
                         .setDisplayName("Airtel IN").setCountryIso("in").setMcc("404").setMnc("45")
                         .setDataRoaming(1).setIsEmbedded(true).buildSubscriptionInfo()));
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(0, TelephonyManager.SIM_STATE_READY);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setActiveModemCount(2);
+    }
+
+    public static MainActivity start(int position) {
+        return launch(position).get();
     }
 
     /** Starts MainActivity for the slot, on an LTE data network. */
-    public static MainActivity start(int position) {
+    private static ActivityController<MainActivity> launch(int position) {
         final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", position)).create();
         shadowOf(controller.get().getSystemService(TelephonyManager.class)).setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
         controller.start().resume().visible();
         shadowOf(getMainLooper()).idle();
-        return controller.get();
+        return controller;
     }
 
     public static SimDetailFragment shown(MainActivity activity) {
@@ -119,6 +124,22 @@ public class SimDetailFragmentTest {
     }
 
     @Test
+    public void showsTheSimInTheSlotOnly() {
+        insertSim();
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(Collections.singletonList(
+                SubscriptionInfoBuilder.newBuilder().setId(9).setSimSlotIndex(1).setCarrierName("Jio")
+                        .setCountryIso("in").setMcc("405").setMnc("857").buildSubscriptionInfo()));
+        final Map<String, String> second = rows(shown(start(1)));
+        assertEquals("Jio", second.get("Subscription Provider Name"));
+        assertEquals("405857", second.get("Network Operator"));
+        final Map<String, String> first = rows(shown(start(0)));
+        assertNull(first.get("Subscription Provider Name"));
+        assertNull(first.get("Network Operator"));
+        assertFalse(first.containsKey("Country Iso"));
+        assertTrue(first.containsKey("Network Country Iso"));
+    }
+
+    @Test
     public void airplaneModeOnIsShownInRed() {
         insertSim();
         Settings.System.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
@@ -154,17 +175,20 @@ public class SimDetailFragmentTest {
     @Test
     public void tryAnotherWayOpensTheDemoUntilBack() {
         insertSim();
-        final MainActivity activity = start(0);
+        final ActivityController<MainActivity> controller = launch(1);
+        MainActivity activity = controller.get();
         row(shown(activity), "IMEI").action.performClick();
         shadowOf(getMainLooper()).idle();
         final Fragment demo = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(demo, activity.getSupportFragmentManager().findFragmentByTag("fragment_demo_content"));
         assertEquals(app.getString(R.string.dial_imei_code), ((TextView) demo.getView()).getText().toString());
 
+        activity = controller.recreate().get();
         activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_demo_content"));
         assertTrue(shown(activity).getView().isShown());
+        assertEquals(Integer.valueOf(1), shown(activity).position);
     }
 
     @Test

@@ -36,6 +36,6 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(getMainLooper()).idle();
-        assertEquals("null", rows(shown(activity)).get("Subscription Id"));
+        assertNull(rows(shown(activity)).get("Subscription Id"));
     }
 }
