@@ -43,7 +43,6 @@ public final class SimInfoCollector {
     @SuppressLint("MissingPermission")
     private SubscriptionInfo getSubscription(int slotIndex) {
         final SubscriptionManager manager = getSubscriptionManager();
-        final List<SubscriptionInfo> subscriptions = manager == null ? null : manager.getActiveSubscriptionInfoList();
-        return subscriptions == null ? null : manager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex);
+        return manager == null ? null : manager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex);
     }
 }
