@@ -133,9 +133,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         final FragmentDetailBinding binding = (FragmentDetailBinding) getBinding();
         if (isAirplaneModeOn) {
             binding.simStatus.airplaneModeTitle.setText(getString(R.string.airplane_mode));
-            TextView critique = binding.simStatus.airplaneModeDescription;
-            critique.setText(getString(R.string.airplane_mode_description));
-            critique
+            TextView description = binding.simStatus.airplaneModeDescription;
+            description.setText(getString(R.string.airplane_mode_description));
+            description
                     .setVisibility(View.VISIBLE);
             final Context context = getContext();
             if (context != null)
@@ -201,18 +201,18 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             imeiValue = collector.activity == null ? null : collector.activity.getString(R.string.imei_security_info);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            final TelephonyManager medium = collector.getTelephonyManager();
-            imeiValue = medium == null ? null : medium.getImei(slotIndex);
+            final TelephonyManager telephonyManager = collector.getTelephonyManager();
+            imeiValue = telephonyManager == null ? null : telephonyManager.getImei(slotIndex);
         } else {
-            final TelephonyManager medium = collector.getTelephonyManager();
-            if (medium != null) {
-                final String property;
+            final TelephonyManager telephonyManager = collector.getTelephonyManager();
+            if (telephonyManager != null) {
+                final String deviceId;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    property = medium.getDeviceId(slotIndex);
+                    deviceId = telephonyManager.getDeviceId(slotIndex);
                 } else {
-                    property = SystemPropertyReader.readProperty(collector.activity, "getDeviceId", slotIndex);
+                    deviceId = SystemPropertyReader.readProperty(collector.activity, "getDeviceId", slotIndex);
                 }
-                imeiValue = property != null ? property : "";
+                imeiValue = deviceId != null ? deviceId : "";
             } else {
                 imeiValue = null;
             }
@@ -243,9 +243,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                             null, null, null, null, null, 1997));
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            final String deviceId = SystemPropertyReader.readProperty(collector.activity, "getSubscriberId", slotIndex);
+            final String subscriberId = SystemPropertyReader.readProperty(collector.activity, "getSubscriberId", slotIndex);
 
-            items.add(new InfoItem(null, 1, 0, null, deviceId, "Subscriber Id", null, null, null, null, null, 1997));
+            items.add(new InfoItem(null, 1, 0, null, subscriberId, "Subscriber Id", null, null, null, null, null, 1997));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             subscriptionManager = collector.getSubscriptionManager();
@@ -309,13 +309,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         final String isoValue = StringsKt.trim(isoCode == null ? "" : isoCode).toString();
         if (StringsKt.isBlank(isoValue)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                final TelephonyManager telMan = collector.getTelephonyManager();
+                final TelephonyManager telephonyManager = collector.getTelephonyManager();
                 items.add(new InfoItem(
                         null,
                         1,
                         0,
                         null,
-                        telMan == null ? null : telMan.getNetworkCountryIso(slotIndex),
+                        telephonyManager == null ? null : telephonyManager.getNetworkCountryIso(slotIndex),
                         "Network Country Iso",
                         null, null, null, null, null, 1997));
             }
@@ -409,11 +409,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final Integer supportCount;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                final TelephonyManager telMan = collector.getTelephonyManager();
-                supportCount = telMan == null ? null : telMan.getSupportedModemCount();
+                final TelephonyManager telephonyManager = collector.getTelephonyManager();
+                supportCount = telephonyManager == null ? null : telephonyManager.getSupportedModemCount();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                final TelephonyManager teleMan = collector.getTelephonyManager();
-                supportCount = teleMan == null ? null : teleMan.getPhoneCount();
+                final TelephonyManager telephonyManager = collector.getTelephonyManager();
+                supportCount = telephonyManager == null ? null : telephonyManager.getPhoneCount();
             } else {
                 subscriptionManager = collector.getSubscriptionManager();
                 if (subscriptionManager != null
@@ -435,11 +435,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final Integer count;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                final TelephonyManager telMan = collector.getTelephonyManager();
-                count = telMan == null ? null : telMan.getActiveModemCount();
+                final TelephonyManager telephonyManager = collector.getTelephonyManager();
+                count = telephonyManager == null ? null : telephonyManager.getActiveModemCount();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                final TelephonyManager teleMan = collector.getTelephonyManager();
-                count = teleMan == null ? null : teleMan.getPhoneCount();
+                final TelephonyManager telephonyManager = collector.getTelephonyManager();
+                count = telephonyManager == null ? null : telephonyManager.getPhoneCount();
             } else {
                 subscriptionManager = collector.getSubscriptionManager();
                 if (subscriptionManager != null
@@ -497,18 +497,18 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         items.add(new InfoItem(null, 1, 0, null, softwareVersion, "Device Software Version", null, null, null, null, null, 1997));
 
         final String phoneTypeValue = SystemPropertyReader.readProperty(collector.activity, "getPhoneType", slotIndex);
-        final Integer number = phoneTypeValue == null ? null : Integer.parseInt(phoneTypeValue);
+        final Integer phoneType = phoneTypeValue == null ? null : Integer.parseInt(phoneTypeValue);
         items.add(
                 new InfoItem(
                         null,
                         1,
                         0,
                         null,
-                        number == null ? null :
-                                number == TelephonyManager.PHONE_TYPE_CDMA ? "Phone radio is CDMA." :
-                                        number == TelephonyManager.PHONE_TYPE_GSM ? "Phone radio is GSM." :
-                                                number == TelephonyManager.PHONE_TYPE_NONE ? "No phone radio." :
-                                                        number == TelephonyManager.PHONE_TYPE_SIP ? "Phone is via SIP.." : null,
+                        phoneType == null ? null :
+                                phoneType == TelephonyManager.PHONE_TYPE_CDMA ? "Phone radio is CDMA." :
+                                        phoneType == TelephonyManager.PHONE_TYPE_GSM ? "Phone radio is GSM." :
+                                                phoneType == TelephonyManager.PHONE_TYPE_NONE ? "No phone radio." :
+                                                        phoneType == TelephonyManager.PHONE_TYPE_SIP ? "Phone is via SIP.." : null,
                         "Device Phone Type",
                         null, null, null, null, null, 1997));
         adapter.submitList(items);
