@@ -159,13 +159,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         } else {
             carrierLogo = null;
         }
-        final Unit displayedFlag = carrierLogo != null ? Unit.INSTANCE : null;
-        if (displayedFlag != null) {
+        if (carrierLogo != null) {
             binding.simStatus.simIcon.setVisibility(View.VISIBLE);
             binding.simStatus.simIcon.setImageBitmap(carrierLogo);
         }
 
-        if (displayedFlag == null) {
+        if (carrierLogo == null) {
             binding.simStatus.simIcon.setVisibility(View.GONE);
         }
 
@@ -575,7 +574,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     private final class CopyInfoHandler implements Function1<InfoItem, Unit> {
         @Override
         public Unit invoke(InfoItem it) {
-            SimDetailFragment.this.buildInfoText(it);
             final String label = it.title;
             final String text = buildInfoText(it);
             final ClipboardManager clipboard = (ClipboardManager) utility.activity.getSystemService(Context.CLIPBOARD_SERVICE);
