@@ -531,7 +531,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
     private final String buildInfoText(InfoItem from) {
         final StringBuilder builder = new StringBuilder("SIM ");
-        builder.append(position == null ? null : Integer.valueOf(position.intValue() + 1));
+        builder.append(position == null ? null : position + 1);
         builder.append(" : ");
         builder.append(from.title);
         builder.append(" \n");
