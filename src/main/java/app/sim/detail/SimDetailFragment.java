@@ -322,13 +322,14 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             items.add(new InfoItem(null, 1, 0, null, isoValue, "Country Iso", null, null, null, null, null, 1997));
         }
 
+        final String mcc = collector.getMcc(slotIndex);
         items.add(
                 new InfoItem(
                         null,
                         1,
                         0,
                         null,
-                        collector.getMcc(slotIndex) == null ? null : collector.getMcc(slotIndex) + collector.getMnc(slotIndex),
+                        mcc == null ? null : mcc + collector.getMnc(slotIndex),
                         "Network Operator",
                         null, null, null, null, null, 1997));
 
